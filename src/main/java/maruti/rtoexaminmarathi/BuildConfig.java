@@ -1,0 +1,5 @@
+package maruti.rtoexaminmarathi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
