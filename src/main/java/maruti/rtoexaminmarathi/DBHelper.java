@@ -33,7 +33,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, VERSION);
 		CONTEXT = context;
 		// This must be the same file that the superclass opens under DB_NAME.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		path = DB_PATH + DB_NAME;
 	}
 
