@@ -42,9 +42,10 @@ public class CommanClass {
 			try {			
 			ConnectivityManager CM = (ConnectivityManager) CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// Network types 0 and 1 are TYPE_MOBILE and TYPE_WIFI. getNetworkInfo returns null for
-			// a type the device lacks, and that exception, like any other here, yields false.
-			if(CM.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED||
-				CM.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED){			
+			// a type the device lacks, which counts as not connected.
+			NetworkInfo mobile = CM.getNetworkInfo(0), wifi = CM.getNetworkInfo(1);
+			if(mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED||
+				wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED){			
 				fk = true;
 				}
 			} catch (Exception e) {
@@ -204,7 +205,7 @@ public class CommanClass {
 	}
 	
 	/**
-	 * Ad pause, resume and destroy run only while isOnline is true.
+	 * Ad pause and resume run only while isOnline is true; destroy always runs.
 	 */
 	public void onResume() {
 		if (isOnline() == true) {
@@ -221,10 +222,8 @@ public class CommanClass {
 	}
 	
 	public void onDestroy() {
-		if (isOnline() == true) {
-			adView.destroy();
-			interstitial.setAdListener(null);
-		}
+		adView.destroy();
+		interstitial.setAdListener(null);
 	}
 	
 	/**

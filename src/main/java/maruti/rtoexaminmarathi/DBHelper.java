@@ -127,6 +127,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			opt_c = c.getString(3);
 			ans = c.getString(4);
 		}
+		c.close();
 		return question;
 	}
 	
@@ -170,6 +171,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				al_main.add(view_array);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return al_main;
 	}
 	
@@ -189,6 +191,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				al_main.add(view_array);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return al_main;
 	}
 	
@@ -209,17 +212,18 @@ public class DBHelper extends SQLiteOpenHelper {
 				al_main.add(view_array);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return al_main;
 	}
 	
 	public ArrayList<ViewForArray> getAllQuestion() throws Exception {
 		al_main = new ArrayList<ViewForArray>();
-		// Fixed order in which questions are listed by id. An id with no row is skipped.
+		// Fixed order in which questions are listed by id, each once. An id with no row is skipped.
 		int no_array[] = {1,101,2,102,3,103,4,104,5,105,6,106,7,107,8,108,9,109,10,110,11,111,12,
 				112,13,113,14,114,15,16,116,17,117,18,118,19,119,20,120,21,121,22,23,123,24,25,
 				125,26,126,27,127,28,128,29,30,130,31,131,32,132,33,133,34,134,35,135,36,37,137,
 				38,138,39,139,40,41,141,42,142,43,44,144,45,145,46,146,47,48,148,49,149,50,51,
-				151,52,152,53,153,54,55,155,56,156,57,58,157,58,158,59,159,60,61,161,62,162,63,
+				151,52,152,53,153,54,55,155,56,156,57,58,158,59,159,60,61,161,62,162,63,
 				64,164,65,66,67,68,69,70,71,72,73,74,75,76,115,77,78,136,79,80,143,81,147,82,
 				157,83,84,154,85,86,160,87,88,140,89,90,91,92,122,93,94,129,95,96,150,97,124,98,
 				163,99,100};
@@ -238,6 +242,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					
 				al_main.add(view_array);
 			}
+			c.close();
 		}	
 		return al_main;
 	}		
@@ -251,6 +256,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (c != null && c.moveToFirst()) {
 			ans = c.getString(0);
 		}
+		c.close();
 		return ans;
 	}
 	

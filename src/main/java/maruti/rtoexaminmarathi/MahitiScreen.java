@@ -202,7 +202,7 @@ public class MahitiScreen extends Activity
 		@Override
 		public Object getItem(int arg0) 
 		{
-			return title[arg0+1];
+			return title[arg0];
 		}
 
 		@Override

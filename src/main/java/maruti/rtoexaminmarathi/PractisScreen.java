@@ -259,7 +259,7 @@ public class PractisScreen extends Activity
     			    	  cc.editorCommit(textsize);
     			          zoomin.setImageDrawable(getResources().getDrawable(R.drawable.zoomin));
     			       }
-    			       else
+    			       if(textsize <= 19)
     			    	   zoomout.setImageDrawable(getResources().getDrawable(R.drawable.zoomout0));
 					break;
 				case R.id.practis_zoomin:
@@ -270,7 +270,7 @@ public class PractisScreen extends Activity
     			    	  cc.editorCommit(textsize);
     			    	  zoomout.setImageDrawable(getResources().getDrawable(R.drawable.zoomout));
     			       }
-    			       else
+    			       if(textsize >= 31)
     			    	   zoomin.setImageDrawable(getResources().getDrawable(R.drawable.zoomin0));
 					break;
 				case R.id.practis_next:
@@ -365,6 +365,7 @@ public class PractisScreen extends Activity
     {
     	super.onDestroy();
     	cc.onDestroy();
+    	db.close();
     }
        
     public void onDetachedFromWindow()

@@ -40,6 +40,13 @@ public class QuestionFragment extends Fragment
 		return v;
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		db.close();
+	}
+
 	public ArrayList<ViewForArray> getList() throws Exception
 	{
 		return db.getQuestionInArray();

@@ -47,8 +47,8 @@ public class TestScreen extends Activity
 
 	String ans;
 	/**
-	 * id is the 1-based number of the current question, and 0 before the test starts. textsize is
-	 * read back from preferences in onCreate.
+	 * id is the 1-based number of the current question, 0 before the test starts and 16 once it
+	 * is over. textsize is read back from preferences in onCreate.
 	 */
 	int textsize = 25, id = 0, count_wrong, count_right, img_id;
 	/**
@@ -192,7 +192,7 @@ public class TestScreen extends Activity
 						zoomin.setImageDrawable(getResources().getDrawable(
 								R.drawable.zoomin));
 					}
-					else
+					if (textsize <= 19)
 						zoomout.setImageDrawable(getResources().getDrawable(
 								R.drawable.zoomout0));
 					break;
@@ -205,7 +205,7 @@ public class TestScreen extends Activity
 						zoomout.setImageDrawable(getResources().getDrawable(
 								R.drawable.zoomout));
 					}
-					else
+					if (textsize >= 31)
 						zoomin.setImageDrawable(getResources().getDrawable(
 								R.drawable.zoomin0));
 					break;
@@ -230,8 +230,8 @@ public class TestScreen extends Activity
 
 	public void getView()
 	{
-		// id reaches 15 after the last question is shown. Leaving it at 15 is what makes getAlert
-		// show the result instead of the quit prompt.
+		// id reaches 15 when the last question is shown, and passes 15 once it is done, which is
+		// what makes getAlert show the result instead of the quit prompt.
 		if (id < 15)
 		{
 			id++;
@@ -273,6 +273,7 @@ public class TestScreen extends Activity
 		}
 		else
 		{
+			id++;
 			t1.interrupt();
 			getAlert();
 		}
@@ -317,7 +318,7 @@ public class TestScreen extends Activity
 	{
 		// The single dialog is reused throughout. Each branch rewrites its text, image and both
 		// click listeners before showing it.
-		if (id == 15)
+		if (id > 15)
 		{
 
 			dialog_rel.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -613,8 +614,8 @@ public class TestScreen extends Activity
 			r_b.setText(view_array.getOpt_b());
 			r_c.setText(view_array.getOpt_c());
 
-			// Answers are stored under the 1-based question id used in setUserAnswer. Any value
-			// other than a or b checks option c.
+			// Answers are stored under the 1-based question id used in setUserAnswer. A question
+			// left to time out keeps the reset 'n', and no option is checked.
 			ans_from_user = db.getUserAnswer(position + 1);
 			r_group.setSelected(true);
 			if (ans_from_user.equalsIgnoreCase("a"))
@@ -625,7 +626,7 @@ public class TestScreen extends Activity
 			{
 				r_group.check(R.id.dialog_lv_radio_opt_b);
 			}
-			else
+			else if (ans_from_user.equalsIgnoreCase("c"))
 			{
 				r_group.check(R.id.dialog_lv_radio_opt_c);
 			}
@@ -668,7 +669,11 @@ public class TestScreen extends Activity
 	public void onDestroy()
 	{
 		super.onDestroy();
+		// Stops the countdown so it cannot call getView on a destroyed screen.
+		if (t1 != null)
+			t1.interrupt();
 		cc.onDestroy();
+		db.close();
 	}
 	@Override
 	public void onDetachedFromWindow()

@@ -38,9 +38,9 @@ public class DBHelperTest {
 		assertEquals("c", questions.get(10).getAns());
 		assertEquals("रस्ता मोकळा असल्याची खात्री करून पुढे जा", questions.get(10).getOpt_c());
 
-		// getAllQuestion lists every id in its fixed order, two of them twice.
+		// getAllQuestion lists every id once, in its fixed order.
 		ArrayList<ViewForArray> all = db.getAllQuestion();
-		assertEquals(166, all.size());
+		assertEquals(164, all.size());
 		assertEquals(101, all.get(1).getId());
 		assertEquals(1, all.get(1).getImg());
 	}

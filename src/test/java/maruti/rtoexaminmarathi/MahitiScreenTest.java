@@ -82,7 +82,7 @@ public class MahitiScreenTest {
 	}
 
 	@Test
-	public void offlineThePageRowsOnlyToast() {
+	public void offlineThePageRowsOnlyToastAndWifiAloneOpensThem() {
 		MahitiScreen m = Robolectric.buildActivity(MahitiScreen.class).setup().get();
 		ConnectivityManager cm = (ConnectivityManager) m.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
@@ -94,6 +94,12 @@ public class MahitiScreenTest {
 			assertNull(click(m, i));
 			assertEquals(m.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
 		}
+
+		// A device with no mobile radio, on Wi-Fi.
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertEquals(WebScreen.class.getName(), click(m, 0).getComponent().getClassName());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TestScreenTest {
 
+	ActivityController<TestScreen> screen;
 	TestScreen t;
 
 	@After
@@ -39,7 +41,8 @@ public class TestScreenTest {
 
 	/** Starts the test through its start dialog and returns that dialog. */
 	Dialog start() {
-		t = Robolectric.buildActivity(TestScreen.class).setup().get();
+		screen = Robolectric.buildActivity(TestScreen.class).setup();
+		t = screen.get();
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
 		assertEquals(View.GONE, t.rl_main.getVisibility());
@@ -56,6 +59,12 @@ public class TestScreenTest {
 	Dialog answerAll(int rightCount) {
 		Dialog d = start();
 		for (int i = 1; i <= 15; i++) {
+			if (i == 15) {
+				// Back on the last, unanswered question still asks whether to quit.
+				t.onBackPressed();
+				assertEquals(t.getString(R.string.test_break), text(d, R.id.dialog_txt_text));
+				d.findViewById(R.id.dialog_negetive).performClick();
+			}
 			option(i <= rightCount).performClick();
 			t.img_next.performClick();
 		}
@@ -103,6 +112,11 @@ public class TestScreenTest {
 		d.findViewById(R.id.dialog_negetive).performClick();
 		assertTrue(t.fl_thread);
 		assertFalse(t.isFinishing());
+
+		// Closing the screen stops the clock.
+		screen.destroy();
+		t.t1.join(2000);
+		assertFalse(t.t1.isAlive());
 	}
 
 	@Test
