@@ -146,7 +146,7 @@ public class BankScreen extends FragmentActivity {
 	 * agree with getItem.
 	 */
 	public View.OnClickListener tabClick(){
-		View.OnClickListener click = new View.OnClickListener() {
+		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				switch (v.getId()) {	
@@ -161,7 +161,6 @@ public class BankScreen extends FragmentActivity {
 				}
 			}
 		};
-		return click;
 	}	
 	
 	/**

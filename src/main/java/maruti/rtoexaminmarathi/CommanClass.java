@@ -83,8 +83,7 @@ public class CommanClass {
 	public int sharedPreferences() {
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(CONTEXT);
 		// Saved text size, stored under "key"; 25 when nothing has been saved.
-		int i = SP.getInt("key", 25);
-		return i;
+		return SP.getInt("key", 25);
 	}
 	
 	public void editorCommit(int i) {		
@@ -102,13 +101,11 @@ public class CommanClass {
 	}
 	
 	public void onBackPressed() {		
-		Intent i = new Intent(CONTEXT, HomeScreen.class);
-		CONTEXT.startActivity(i);
+		CONTEXT.startActivity(new Intent(CONTEXT, HomeScreen.class));
 	}
 	
 	public void intent(Class<?> c){
-		Intent i = new Intent(CONTEXT, c);
-		CONTEXT.startActivity(i);
+		CONTEXT.startActivity(new Intent(CONTEXT, c));
 	}
 	
 	public void rate_moreapp(String S) {

@@ -278,7 +278,6 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public String decodeWithBase(String text)throws Exception{
     	byte[] data = Base64.decode(text, Base64.DEFAULT);
-      	String test_from_decode = new String(data, "UTF-8");
-      	return test_from_decode;
+      	return new String(data, "UTF-8");
   	}
 }

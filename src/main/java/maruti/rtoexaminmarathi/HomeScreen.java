@@ -41,7 +41,7 @@ public class HomeScreen extends Activity{
 	 * One listener serves all four buttons and dispatches on the clicked view's id.
 	 */
 	public View.OnClickListener click() {
-		View.OnClickListener click = new View.OnClickListener() {
+		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v){
 				v.startAnimation(anim);
@@ -64,6 +64,5 @@ public class HomeScreen extends Activity{
 				}
 			}
 		};
-		return click;
 	}
 }

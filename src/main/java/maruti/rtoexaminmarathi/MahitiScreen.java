@@ -229,9 +229,7 @@ public class MahitiScreen extends Activity
     	if(cc.isOnline())
     	{
 	    	Intent intent = new Intent(Intent.ACTION_VIEW);
-	    	Uri data = Uri.parse("mailto:contact@developer.example?subject=&body=RTO Exam in Marathi");
-	
-	    	intent.setData(data);
+	    	intent.setData(Uri.parse("mailto:contact@developer.example?subject=&body=RTO Exam in Marathi"));
 	    	startActivity(intent);
     	}
     	else

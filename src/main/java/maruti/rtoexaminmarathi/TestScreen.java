@@ -156,7 +156,7 @@ public class TestScreen extends Activity
 
 	public View.OnClickListener click()
 	{
-		View.OnClickListener lis = new View.OnClickListener() {
+		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v)
 			{
@@ -225,7 +225,6 @@ public class TestScreen extends Activity
 				}
 			}
 		};
-		return lis;
 	}
 
 	public void getView()
@@ -490,7 +489,7 @@ public class TestScreen extends Activity
 	{
 		// Counts down from 48 one second at a time on a background thread and posts each tick to
 		// the UI thread. At zero, an unanswered question is scored and the next question is shown.
-		Thread t = new Thread() {
+		return new Thread() {
 			int Time = 48;
 
 			public void run()
@@ -529,7 +528,6 @@ public class TestScreen extends Activity
 				}
 			}
 		};
-		return t;
 	}
 
 	/**
