@@ -89,13 +89,13 @@ public class BankScreen extends FragmentActivity {
             	// selected tab is tinted and the other is cleared.
             	switch (position) {
                 case 0:{
-                	txt_symbol.setBackgroundColor(Color.parseColor("#40663311"));
-                	txt_question.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+                	txt_symbol.setBackgroundColor(colorTo);
+                	txt_question.setBackgroundColor(colorFrom);
                 	break;
             	}
             	case 1:{
-                	txt_symbol.setBackgroundColor(Color.parseColor("#00FFFFFF"));
-                	txt_question.setBackgroundColor(Color.parseColor("#40663311"));
+                	txt_symbol.setBackgroundColor(colorFrom);
+                	txt_question.setBackgroundColor(colorTo);
                 	break;
             	}
             	default:break;

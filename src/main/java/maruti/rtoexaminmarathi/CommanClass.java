@@ -41,9 +41,9 @@ public class CommanClass {
 		boolean fk = false;
 			try {			
 			ConnectivityManager CM = (ConnectivityManager) CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE);
-			// Network types 0 and 1 are TYPE_MOBILE and TYPE_WIFI. getNetworkInfo returns null for
-			// a type the device lacks, which counts as not connected.
-			NetworkInfo mobile = CM.getNetworkInfo(0), wifi = CM.getNetworkInfo(1);
+			// getNetworkInfo returns null for a type the device lacks, which counts as not connected.
+			NetworkInfo mobile = CM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE),
+					wifi = CM.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			if(mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED||
 				wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED){			
 				fk = true;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,8 +177,8 @@ public class MahitiScreen extends Activity
 		
     	dialog_txt_title.setText("सूचना");
 		dialog_txt_text.setText(getResources().getString(R.string.disclaimer));
-		// Gravity 0 is Gravity.NO_GRAVITY, so the text falls back to top-start alignment.
-		dialog_txt_text.setGravity(0);
+		// With no gravity the text falls back to top-start alignment.
+		dialog_txt_text.setGravity(Gravity.NO_GRAVITY);
 		// The disclaimer dialog has a single button.
 		dialog_negetive.setVisibility(View.GONE);
 		dialog_positive.setText(getResources().getString(R.string.i_aggry));

@@ -171,21 +171,21 @@ public class PractisScreen extends Activity
     	    // is treated as c.
     	    if(ans.equalsIgnoreCase("a"))
     	    {
-       		   	radio_a.setTextColor(Color.parseColor("#00FF00"));
-       		   	radio_b.setTextColor(Color.parseColor("#FF0000"));
-       		   	radio_c.setTextColor(Color.parseColor("#FF0000"));
+       		   	radio_a.setTextColor(Color.GREEN);
+       		   	radio_b.setTextColor(Color.RED);
+       		   	radio_c.setTextColor(Color.RED);
        		}
     	    else if(ans.equalsIgnoreCase("b"))
     	    {
-       		   	radio_b.setTextColor(Color.parseColor("#00FF00"));
-       		   	radio_a.setTextColor(Color.parseColor("#FF0000"));
-       		   	radio_c.setTextColor(Color.parseColor("#FF0000"));
+       		   	radio_b.setTextColor(Color.GREEN);
+       		   	radio_a.setTextColor(Color.RED);
+       		   	radio_c.setTextColor(Color.RED);
     	    }
        		else 
        		{
-       		   	radio_c.setTextColor(Color.parseColor("#00FF00"));
-       		   	radio_b.setTextColor(Color.parseColor("#FF0000"));
-       		   	radio_a.setTextColor(Color.parseColor("#FF0000"));
+       		   	radio_c.setTextColor(Color.GREEN);
+       		   	radio_b.setTextColor(Color.RED);
+       		   	radio_a.setTextColor(Color.RED);
        		}
         }
         else
@@ -302,21 +302,21 @@ public class PractisScreen extends Activity
     	
     	if(ans.equalsIgnoreCase("a"))
     	{
-   		   	radio_a.setTextColor(Color.parseColor("#00FF00"));
-   		   	radio_b.setTextColor(Color.parseColor("#FF0000"));
-   		   	radio_c.setTextColor(Color.parseColor("#FF0000"));
+   		   	radio_a.setTextColor(Color.GREEN);
+   		   	radio_b.setTextColor(Color.RED);
+   		   	radio_c.setTextColor(Color.RED);
    		}
     	else if(ans.equalsIgnoreCase("b"))
     	{
-   		   	radio_b.setTextColor(Color.parseColor("#00FF00"));
-   		   	radio_a.setTextColor(Color.parseColor("#FF0000"));
-   		   	radio_c.setTextColor(Color.parseColor("#FF0000"));
+   		   	radio_b.setTextColor(Color.GREEN);
+   		   	radio_a.setTextColor(Color.RED);
+   		   	radio_c.setTextColor(Color.RED);
     	}
    		else 
    		{
-   		   	radio_c.setTextColor(Color.parseColor("#00FF00"));
-   		   	radio_b.setTextColor(Color.parseColor("#FF0000"));
-   		   	radio_a.setTextColor(Color.parseColor("#FF0000"));
+   		   	radio_c.setTextColor(Color.GREEN);
+   		   	radio_b.setTextColor(Color.RED);
+   		   	radio_a.setTextColor(Color.RED);
    		}
     	
 	    radio_a.setClickable(false);		        	

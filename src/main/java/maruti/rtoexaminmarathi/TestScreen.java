@@ -320,7 +320,7 @@ public class TestScreen extends Activity
 		if (id > 15)
 		{
 
-			dialog_rel.setBackgroundColor(Color.parseColor("#FFFFFF"));
+			dialog_rel.setBackgroundColor(Color.WHITE);
 			dialog_txt_title.setVisibility(View.GONE);
 			dialog_txt_text.setTextColor(getResources().getColor(R.color.text));
 			View.OnClickListener dialogClickListener = new View.OnClickListener() {
@@ -439,7 +439,7 @@ public class TestScreen extends Activity
 			}
 
 		};
-		dialog_rel.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		dialog_rel.setBackgroundColor(Color.WHITE);
 		// Swaps the message area for the list of all 15 questions with their answers.
 		dialog_ll.setVisibility(View.GONE);
 		dialog_lv.setVisibility(View.VISIBLE);
@@ -588,21 +588,21 @@ public class TestScreen extends Activity
 			ans = view_array.getAns();
 			if (ans.equalsIgnoreCase("a"))
 			{
-				r_a.setTextColor(Color.parseColor("#00FF00"));// green
-				r_b.setTextColor(Color.parseColor("#FF0000"));// red
-				r_c.setTextColor(Color.parseColor("#FF0000"));// red
+				r_a.setTextColor(Color.GREEN);
+				r_b.setTextColor(Color.RED);
+				r_c.setTextColor(Color.RED);
 			}
 			else if (ans.equalsIgnoreCase("b"))
 			{
-				r_b.setTextColor(Color.parseColor("#00FF00"));// green
-				r_a.setTextColor(Color.parseColor("#FF0000"));// red
-				r_c.setTextColor(Color.parseColor("#FF0000"));// red
+				r_b.setTextColor(Color.GREEN);
+				r_a.setTextColor(Color.RED);
+				r_c.setTextColor(Color.RED);
 			}
 			else
 			{
-				r_c.setTextColor(Color.parseColor("#00FF00"));// green
-				r_b.setTextColor(Color.parseColor("#FF0000"));// red
-				r_a.setTextColor(Color.parseColor("#FF0000"));// red
+				r_c.setTextColor(Color.GREEN);
+				r_b.setTextColor(Color.RED);
+				r_a.setTextColor(Color.RED);
 			}
 
 			r_a.setClickable(false);
