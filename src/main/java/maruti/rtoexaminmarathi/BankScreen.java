@@ -62,8 +62,8 @@ public class BankScreen extends FragmentActivity {
         
 		fm_sym = getSupportFragmentManager();	
 		
-		txt_symbol = (TextView)findViewById(R.id.bank_txt_tab_symbol);
-		txt_question = (TextView)findViewById(R.id.bank_txt_tab_question);
+		txt_symbol = findViewById(R.id.bank_txt_tab_symbol);
+		txt_question = findViewById(R.id.bank_txt_tab_question);
 		
     	txt_symbol.setTypeface(cc.hindi);
     	txt_question.setTypeface(cc.hindi);
@@ -71,7 +71,7 @@ public class BankScreen extends FragmentActivity {
 		txt_symbol.setOnClickListener(tabClick());
 	    txt_question.setOnClickListener(tabClick());
 	 	    
-	    vpPager = (ViewPager) findViewById(R.id.vpPager);
+	    vpPager = findViewById(R.id.vpPager);
 		// A support FragmentPagerAdapter needs the support FragmentManager, not the platform one.
 		adapterViewPager = new MyPagerAdapter(fm_sym);
 		vpPager.setAdapter(adapterViewPager);
@@ -103,8 +103,8 @@ public class BankScreen extends FragmentActivity {
             }
 		});	    
 	    
-	    adView = (AdView)findViewById(R.id.adsbar_bank_screen);
-		ll = (LinearLayout)findViewById(R.id.bank_ll_bottom_divider);
+	    adView = findViewById(R.id.adsbar_bank_screen);
+		ll = findViewById(R.id.bank_ll_bottom_divider);
 	    // Hides the banner until an ad loads and repositions the bottom divider ll around it.
 	    cc.adActivity(adView, ll);
 		}

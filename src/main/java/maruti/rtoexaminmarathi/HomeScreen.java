@@ -26,10 +26,10 @@ public class HomeScreen extends Activity{
 		anim = new AlphaAnimation(1.0f, 0.0f);
 		anim.setDuration(400);
 		
-		bank = (ImageView)findViewById(R.id.home_bank);
-		test = (ImageView)findViewById(R.id.home_test);
-		practice = (ImageView)findViewById(R.id.home_practice);
-		info = (ImageView)findViewById(R.id.home_info);
+		bank = findViewById(R.id.home_bank);
+		test = findViewById(R.id.home_test);
+		practice = findViewById(R.id.home_practice);
+		info = findViewById(R.id.home_info);
 		
 		bank.setOnClickListener(click());
 		test.setOnClickListener(click());

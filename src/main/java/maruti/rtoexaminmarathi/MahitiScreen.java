@@ -57,11 +57,11 @@ public class MahitiScreen extends Activity
 		// texts and button before showing it.
 		View dialog_view = li_dialog.inflate(R.layout.dialog_screen, null);
 		dialog = new Dialog(this);
-		dialog_txt_title = (TextView) dialog_view.findViewById(R.id.dialog_txt_title);
-		dialog_txt_text = (TextView) dialog_view.findViewById(R.id.dialog_txt_text);
-		dialog_positive = (TextView) dialog_view.findViewById(R.id.dialog_positive);
-		dialog_negetive = (TextView) dialog_view.findViewById(R.id.dialog_negetive);
-		dialog_img = (ImageView) dialog_view.findViewById(R.id.dialog_img_top);
+		dialog_txt_title = dialog_view.findViewById(R.id.dialog_txt_title);
+		dialog_txt_text = dialog_view.findViewById(R.id.dialog_txt_text);
+		dialog_positive = dialog_view.findViewById(R.id.dialog_positive);
+		dialog_negetive = dialog_view.findViewById(R.id.dialog_negetive);
+		dialog_img = dialog_view.findViewById(R.id.dialog_img_top);
 		dialog_img.setVisibility(View.GONE);
 		dialog_txt_text.setTypeface(cc.hindi);
 		dialog_txt_title.setTypeface(cc.hindi);
@@ -73,13 +73,13 @@ public class MahitiScreen extends Activity
 		// dismiss, is the only way to close it.
 		dialog.setCancelable(false);
 
-		lv = (ListView) findViewById(R.id.mahiti_lv);
+		lv = findViewById(R.id.mahiti_lv);
         lv.setAdapter(new adapter());
         lv.setOnItemClickListener(lv_click());
         
         
-        adView = (AdView)findViewById(R.id.adsbar_mahiti_screen);
-	    ll = (LinearLayout) findViewById(R.id.mahiti_ll_bottom_divider);
+        adView = findViewById(R.id.adsbar_mahiti_screen);
+	    ll = findViewById(R.id.mahiti_ll_bottom_divider);
 	    cc.adActivity(adView,ll);
 
     }
@@ -216,8 +216,8 @@ public class MahitiScreen extends Activity
 		{
 			// The convertView argument is ignored, so each call inflates a fresh row.
 			View v = getLayoutInflater().inflate(R.layout.view_for_mahiti_lv, null);
-			txt_lv = (TextView) v.findViewById(R.id.txt_mahiti_text);
-			img_lv = (ImageView) v.findViewById(R.id.img_mahiti_lv);
+			txt_lv = v.findViewById(R.id.txt_mahiti_text);
+			img_lv = v.findViewById(R.id.img_mahiti_lv);
 			txt_lv.setTypeface(cc.hindi);
 			txt_lv.setText(title[position]);
 			img_lv.setImageDrawable(getResources().getDrawable(image[position]));

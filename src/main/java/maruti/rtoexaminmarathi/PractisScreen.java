@@ -61,22 +61,22 @@ public class PractisScreen extends Activity
 		db.createDatabase();
 		db.openDatabase();
 		
-        txt_no = (TextView) findViewById(R.id.practis_txt_que_no);
-        txt_que = (TextView) findViewById(R.id.practis_txt_question);
-        radioGroup = (RadioGroup) findViewById(R.id.practis_radiogroup);
-        radio_a = (RadioButton) findViewById(R.id.practis_radio_opt_a);
-        radio_b = (RadioButton) findViewById(R.id.practis_radio_opt_b);
-        radio_c = (RadioButton) findViewById(R.id.practis_radio_opt_c);
-        img_sign = (ImageView) findViewById(R.id.practis_img_simbol);
+        txt_no = findViewById(R.id.practis_txt_que_no);
+        txt_que = findViewById(R.id.practis_txt_question);
+        radioGroup = findViewById(R.id.practis_radiogroup);
+        radio_a = findViewById(R.id.practis_radio_opt_a);
+        radio_b = findViewById(R.id.practis_radio_opt_b);
+        radio_c = findViewById(R.id.practis_radio_opt_c);
+        img_sign = findViewById(R.id.practis_img_simbol);
         txt_que.setTypeface(cc.hindi);
         radio_a.setTypeface(cc.hindi);
         radio_b.setTypeface(cc.hindi);
         radio_c.setTypeface(cc.hindi);
         
-        prev = (ImageView) findViewById(R.id.practis_prev);
-        next = (ImageView) findViewById(R.id.practis_next);
-        zoomin = (ImageView) findViewById(R.id.practis_zoomin);
-        zoomout = (ImageView) findViewById(R.id.practis_zoomout);
+        prev = findViewById(R.id.practis_prev);
+        next = findViewById(R.id.practis_next);
+        zoomin = findViewById(R.id.practis_zoomin);
+        zoomout = findViewById(R.id.practis_zoomout);
         prev.setOnClickListener(click());
         next.setOnClickListener(click());
         zoomout.setOnClickListener(click());
@@ -104,11 +104,11 @@ public class PractisScreen extends Activity
         //dialog
         dialog_view = getLayoutInflater().inflate(R.layout.dialog_screen, null);
 		dialog = new Dialog(this);
-		dialog_txt_title = (TextView) dialog_view.findViewById(R.id.dialog_txt_title);
-		dialog_txt_text = (TextView) dialog_view.findViewById(R.id.dialog_txt_text);
-		dialog_positive = (TextView) dialog_view.findViewById(R.id.dialog_positive);
-		dialog_negative = (TextView) dialog_view.findViewById(R.id.dialog_negetive);
-		dialog_img = (ImageView) dialog_view.findViewById(R.id.dialog_img_top);
+		dialog_txt_title = dialog_view.findViewById(R.id.dialog_txt_title);
+		dialog_txt_text = dialog_view.findViewById(R.id.dialog_txt_text);
+		dialog_positive = dialog_view.findViewById(R.id.dialog_positive);
+		dialog_negative = dialog_view.findViewById(R.id.dialog_negetive);
+		dialog_img = dialog_view.findViewById(R.id.dialog_img_top);
 		dialog_img.setVisibility(View.GONE);
 		dialog_txt_text.setTypeface(cc.hindi);
 		dialog_txt_title.setTypeface(cc.hindi);
@@ -122,8 +122,8 @@ public class PractisScreen extends Activity
 		onStartDialog();
         //dialog end
 		
-        adView = (AdView)findViewById(R.id.adsbar_practis_screen);
-	    ll = (LinearLayout) findViewById(R.id.practis_ll_bottom_divider);
+        adView = findViewById(R.id.adsbar_practis_screen);
+	    ll = findViewById(R.id.practis_ll_bottom_divider);
 			    cc.adActivity(adView,ll);
     }
     

@@ -76,9 +76,9 @@ public class QuestionFragment extends Fragment
 		public View getView(int position, View view, ViewGroup parent)
 		{
 			View v = getActivity().getLayoutInflater().inflate(R.layout.view_for_bank_lv, null);
-			TextView txt_que = (TextView) v.findViewById(R.id.bank_lv_txt_question);
-			TextView txt_ans = (TextView) v.findViewById(R.id.bank_lv_txt_ans);
-			ImageView img_sign = (ImageView) v.findViewById(R.id.bank_lv_img_simbol);
+			TextView txt_que = v.findViewById(R.id.bank_lv_txt_question);
+			TextView txt_ans = v.findViewById(R.id.bank_lv_txt_ans);
+			ImageView img_sign = v.findViewById(R.id.bank_lv_img_simbol);
 			txt_que.setTypeface(cc.hindi);
 			txt_ans.setTypeface(cc.hindi);
 

@@ -79,22 +79,22 @@ public class TestScreen extends Activity
 			e.printStackTrace();
 		}
 		// find XML objects
-		rl_main = (RelativeLayout) findViewById(R.id.test_main_relativelayout);
+		rl_main = findViewById(R.id.test_main_relativelayout);
 		rl_main.setVisibility(View.GONE);
-		txt_time = (TextView) findViewById(R.id.test_txt_time);
-		txt_no = (TextView) findViewById(R.id.test_txt_no);
-		txt_question = (TextView) findViewById(R.id.test_txt_question);
-		txt_wrong = (TextView) findViewById(R.id.test_txt_wrong);
-		txt_right = (TextView) findViewById(R.id.test_txt_right);
+		txt_time = findViewById(R.id.test_txt_time);
+		txt_no = findViewById(R.id.test_txt_no);
+		txt_question = findViewById(R.id.test_txt_question);
+		txt_wrong = findViewById(R.id.test_txt_wrong);
+		txt_right = findViewById(R.id.test_txt_right);
 		txt_question.setTypeface(cc.hindi);
-		img_sign = (ImageView) findViewById(R.id.test_img_simbol);
-		img_next = (ImageView) findViewById(R.id.test_img_next);
-		zoomin = (ImageView) findViewById(R.id.test_zoomin);
-		zoomout = (ImageView) findViewById(R.id.test_zoomout);
-		radioGroup = (RadioGroup) findViewById(R.id.test_radiogroup);
-		radio_a = (RadioButton) findViewById(R.id.test_radio_opt_a);
-		radio_b = (RadioButton) findViewById(R.id.test_radio_opt_b);
-		radio_c = (RadioButton) findViewById(R.id.test_radio_opt_c);
+		img_sign = findViewById(R.id.test_img_simbol);
+		img_next = findViewById(R.id.test_img_next);
+		zoomin = findViewById(R.id.test_zoomin);
+		zoomout = findViewById(R.id.test_zoomout);
+		radioGroup = findViewById(R.id.test_radiogroup);
+		radio_a = findViewById(R.id.test_radio_opt_a);
+		radio_b = findViewById(R.id.test_radio_opt_b);
+		radio_c = findViewById(R.id.test_radio_opt_c);
 
 
 		// set action listner
@@ -112,20 +112,14 @@ public class TestScreen extends Activity
 
 		dialog_view = getLayoutInflater().inflate(R.layout.dialog_screen, null);
 		dialog = new Dialog(this);
-		dialog_ll = (LinearLayout) dialog_view
-				.findViewById(R.id.dialog_ll_main);
-		dialog_rel = (RelativeLayout) dialog_view
-				.findViewById(R.id.dialog_main_relativelayout);
-		dialog_lv = (ListView) dialog_view.findViewById(R.id.dialog_lv);
-		dialog_txt_title = (TextView) dialog_view
-				.findViewById(R.id.dialog_txt_title);
-		dialog_txt_text = (TextView) dialog_view
-				.findViewById(R.id.dialog_txt_text);
-		dialog_positive = (TextView) dialog_view
-				.findViewById(R.id.dialog_positive);
-		dialog_negative = (TextView) dialog_view
-				.findViewById(R.id.dialog_negetive);
-		dialog_img = (ImageView) dialog_view.findViewById(R.id.dialog_img_top);
+		dialog_ll = dialog_view.findViewById(R.id.dialog_ll_main);
+		dialog_rel = dialog_view.findViewById(R.id.dialog_main_relativelayout);
+		dialog_lv = dialog_view.findViewById(R.id.dialog_lv);
+		dialog_txt_title = dialog_view.findViewById(R.id.dialog_txt_title);
+		dialog_txt_text = dialog_view.findViewById(R.id.dialog_txt_text);
+		dialog_positive = dialog_view.findViewById(R.id.dialog_positive);
+		dialog_negative = dialog_view.findViewById(R.id.dialog_negetive);
+		dialog_img = dialog_view.findViewById(R.id.dialog_img_top);
 		dialog_txt_text.setTypeface(cc.hindi);
 		dialog_txt_title.setTypeface(cc.hindi);
 		dialog_positive.setTypeface(cc.hindi);
@@ -140,8 +134,8 @@ public class TestScreen extends Activity
 		db.resetUserAnswer();
 		onStartDialog();
 
-		adView = (AdView) findViewById(R.id.adsbar_test_screen);
-		ll = (LinearLayout) findViewById(R.id.test_ll_bottom_divider);
+		adView = findViewById(R.id.adsbar_test_screen);
+		ll = findViewById(R.id.test_ll_bottom_divider);
 		cc.adActivity(adView, ll);
 	}
 
@@ -574,12 +568,12 @@ public class TestScreen extends Activity
 			// over to another row.
 			View v = getLayoutInflater().inflate(
 					R.layout.view_for_dialog_listview, null);
-			t_que = (TextView) v.findViewById(R.id.dialog_lv_txt_question);
-			r_group = (RadioGroup) v.findViewById(R.id.dialog_lv_radiogroup);
-			r_a = (RadioButton) v.findViewById(R.id.dialog_lv_radio_opt_a);
-			r_b = (RadioButton) v.findViewById(R.id.dialog_lv_radio_opt_b);
-			r_c = (RadioButton) v.findViewById(R.id.dialog_lv_radio_opt_c);
-			img_s = (ImageView) v.findViewById(R.id.dialog_lv_img_simbol);
+			t_que = v.findViewById(R.id.dialog_lv_txt_question);
+			r_group = v.findViewById(R.id.dialog_lv_radiogroup);
+			r_a = v.findViewById(R.id.dialog_lv_radio_opt_a);
+			r_b = v.findViewById(R.id.dialog_lv_radio_opt_b);
+			r_c = v.findViewById(R.id.dialog_lv_radio_opt_c);
+			img_s = v.findViewById(R.id.dialog_lv_img_simbol);
 
 			// Overwrites the activity's view_array and ans. Scoring no longer reads them once the
 			// list is shown.

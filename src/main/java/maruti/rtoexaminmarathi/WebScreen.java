@@ -27,15 +27,15 @@ public class WebScreen extends Activity
         setContentView(R.layout.web_screen);
         cc = new CommanClass(this);
 
-        txt_title = (TextView) findViewById(R.id.web_txt_title);
+        txt_title = findViewById(R.id.web_txt_title);
         txt_title.setTypeface(cc.hindi);
         txt_title.setText(getIntent().getStringExtra("title"));
 
-        wv = (WebView) findViewById(R.id.web_webview);
+        wv = findViewById(R.id.web_webview);
         wv.loadUrl(getIntent().getStringExtra("key"));
 
-        adView = (AdView) findViewById(R.id.adsbar_web_screen);
-        ll = (LinearLayout) findViewById(R.id.web_ll_bottom_divider);
+        adView = findViewById(R.id.adsbar_web_screen);
+        ll = findViewById(R.id.web_ll_bottom_divider);
         cc.adActivity(adView, ll);
     }
 

@@ -38,7 +38,7 @@ public class BankScreenTest {
 		ListAdapter sa = signs.getAdapter();
 		assertEquals(64, sa.getCount());
 		View row = sa.getView(0, null, signs);
-		ImageView sign = (ImageView) row.findViewById(R.id.bank_lv_img_simbol);
+		ImageView sign = row.findViewById(R.id.bank_lv_img_simbol);
 		assertEquals(View.VISIBLE, sign.getVisibility());
 		assertEquals(R.drawable.a1, shadowOf(sign.getDrawable()).getCreatedFromResId());
 		// Sign 1 is the stop sign; its right answer is option a.

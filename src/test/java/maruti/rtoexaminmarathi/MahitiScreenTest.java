@@ -44,7 +44,7 @@ public class MahitiScreenTest {
 		for (int i = 0; i < 8; i++) {
 			View row = m.lv.getAdapter().getView(i, null, m.lv);
 			assertEquals(title[i], ((TextView) row.findViewById(R.id.txt_mahiti_text)).getText().toString());
-			ImageView icon = (ImageView) row.findViewById(R.id.img_mahiti_lv);
+			ImageView icon = row.findViewById(R.id.img_mahiti_lv);
 			assertEquals(m.image[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
 		}
 

@@ -128,7 +128,7 @@ public class TestScreenTest {
 		assertEquals(R.drawable.img_sucess, shadowOf(((ImageView) d.findViewById(R.id.dialog_img_top)).getDrawable()).getCreatedFromResId());
 
 		d.findViewById(R.id.dialog_positive).performClick();
-		ListView lv = (ListView) d.findViewById(R.id.dialog_lv);
+		ListView lv = d.findViewById(R.id.dialog_lv);
 		assertEquals(View.VISIBLE, lv.getVisibility());
 		assertEquals(View.GONE, d.findViewById(R.id.dialog_ll_main).getVisibility());
 		assertEquals(15, lv.getAdapter().getCount());
