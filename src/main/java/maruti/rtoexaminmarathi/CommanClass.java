@@ -38,7 +38,7 @@ public class CommanClass {
 	}
 	
 	public boolean isOnline() {
-		boolean fk = false;
+		boolean online = false;
 			try {			
 			ConnectivityManager CM = (ConnectivityManager) CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// getNetworkInfo returns null for a type the device lacks, which counts as not connected.
@@ -46,12 +46,12 @@ public class CommanClass {
 					wifi = CM.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			if(mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED||
 				wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED){			
-				fk = true;
+				online = true;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		return fk;
+		return online;
 	}
 	
 	/**

@@ -94,7 +94,7 @@ public class MahitiScreen extends Activity
 		{
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3)
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				
 				// Positions follow the image array order. The disclaimer at position 3 is the only
@@ -201,18 +201,18 @@ public class MahitiScreen extends Activity
 		}
 
 		@Override
-		public Object getItem(int arg0) 
+		public Object getItem(int position) 
 		{
-			return title[arg0];
+			return title[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) 
+		public long getItemId(int position) 
 		{
 			return 0;
 		}
 		@Override
-		public View getView(int position, View view, ViewGroup arg2) 
+		public View getView(int position, View view, ViewGroup parent) 
 		{
 			// The convertView argument is ignored, so each call inflates a fresh row.
 			View v = getLayoutInflater().inflate(R.layout.view_for_mahiti_lv, null);

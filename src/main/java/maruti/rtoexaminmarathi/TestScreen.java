@@ -550,19 +550,19 @@ public class TestScreen extends Activity
 		}
 
 		@Override
-		public Object getItem(int arg0)
+		public Object getItem(int position)
 		{
-			return al_que.get(arg0);
+			return al_que.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0)
+		public long getItemId(int position)
 		{
 			return 0;
 		}
 
 		@Override
-		public View getView(int position, View view, ViewGroup arg2)
+		public View getView(int position, View view, ViewGroup parent)
 		{
 			// A new row is inflated on every call, so visibility and colours set here never carry
 			// over to another row.

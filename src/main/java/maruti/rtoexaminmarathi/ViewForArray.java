@@ -59,9 +59,9 @@ public class ViewForArray
 		return opt_c;
 	}
 
-	public void setAns(String ans2)
+	public void setAns(String answer)
 	{
-		ans = ans2;
+		ans = answer;
 	}
 
 	public String getAns()
@@ -69,9 +69,9 @@ public class ViewForArray
 		return ans;
 	}
 
-	public void setImg(int img2)
+	public void setImg(int image)
 	{
-		img = img2;
+		img = image;
 	}
 
 	public int getImg()
